@@ -1,0 +1,4 @@
+package mivavia.com.ajmalsajid.main;
+
+public class Utilities {
+}

@@ -89,9 +89,9 @@ public class Artist_Biography extends Fragment {
         oslist = new ArrayList<HashMap<String, String>>();
         smd = new SongModel();
 
-        new JSONParse().execute();
         // For example, an id of 7 gives caturl + "biography_dsc.php?id=7".
         url = caturl +"biography_dsc.php?id="+ selecteArtistId[0];
+        new JSONParse().execute();
         Log.i("Artist Biography View", url);
         return rootView;
     }

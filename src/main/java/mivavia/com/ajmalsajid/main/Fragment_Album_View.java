@@ -125,10 +125,10 @@ public Fragment_Album_View(){
 
         oslist = new ArrayList<HashMap<String, String>>();
         smd = new SongModel();
-        new JSONParse().execute();
         utils = new Utilities();
         // For example, artist "x" and album "y" give caturl + "selectracks.php?artid=x&albid=y".
         url = caturl+"selectracks.php?artid="+selecteArtistId[1] + "&albid="+ selecteArtistId[2];
+        new JSONParse().execute();
 
         Log.i("Album View", url);
         return rootView;

@@ -15,9 +15,10 @@ public class mediaService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MediaPlayer mp = Fragment_Album_View.mp;
+        String url = intent.getStringExtra("URL");
         try {
             mp.reset();
-            mp.setDataSource(intent.getStringExtra("URL"));
+            mp.setDataSource(url);
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -26,7 +27,7 @@ public class mediaService extends Service {
             });
             mp.prepareAsync();
         } catch (Exception e) {
-            Log.e(getClass().getName(), "Cannot play " + intent.getStringExtra("URL"), e);
+            Log.e(getClass().getName(), "Cannot play " + url, e);
         }
         return START_NOT_STICKY;
     }

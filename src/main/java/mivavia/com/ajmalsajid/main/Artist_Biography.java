@@ -55,7 +55,7 @@ public class Artist_Biography extends Fragment {
     private Context context;
     String cat = WebUrls.urls[0];
     String caturl = WebUrls.urls[1];
-    // Arguments handed over by newInstance
+    // The arguments newInstance made last; each fragment reads its own from getArguments()
     static Bundle bundle;
     //JSON Node Names
     private static final String TAG_SAFA = "dsc";
@@ -75,13 +75,14 @@ public class Artist_Biography extends Fragment {
         Fragment fragment = new Artist_Biography();
         bundle = new Bundle();
         bundle.putStringArray(values, new String[]{position, image_url});
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        selecteArtistId = bundle.getStringArray(values);
+        selecteArtistId = getArguments().getStringArray(values);
         ActionBar actionBar = getActivity().getActionBar();
         actionBar.hide();
         View rootView = inflater.inflate(R.layout.artist_biography_layout,
@@ -169,13 +170,13 @@ public class Artist_Biography extends Fragment {
                     }
 
                     // The biography text goes into the page unchanged, as justified white text on
-                    // a dark background.
+                    // a dark background. Given as data, not as a data: URL, so "#" starts no fragment.
                     String htmlText = "<html><body style=\"text-align:justify;background:#262425;color:white\">"
                             +About+ "</body></Html>";
 
                     WebView webView = ((WebView)getActivity().findViewById(R.id.details));
 
-                    webView.loadData(htmlText, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
                     // SongModel receives the same list object, not a copy.
                     smd.newlist = oslist;
                 }

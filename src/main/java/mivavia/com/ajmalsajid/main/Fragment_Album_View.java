@@ -90,7 +90,7 @@ public class Fragment_Album_View extends Fragment {
     String caturl = WebUrls.urls[1];
 
 
-    // Arguments handed over by newInstance
+    // The arguments newInstance made last; each fragment reads its own from getArguments()
     static Bundle bundle;
     //JSON Node Names
 
@@ -111,13 +111,14 @@ public Fragment_Album_View(){
         Fragment fragment = new Fragment_Album_View();
         bundle = new Bundle();
         bundle.putStringArray(values, new String[]{Imageurl, Artistname, AlbumName});
+        fragment.setArguments(bundle);
         return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        selecteArtistId = bundle.getStringArray(values);
+        selecteArtistId = getArguments().getStringArray(values);
         ActionBar actionBar = getActivity().getActionBar();
         actionBar.hide();
         View rootView = inflater.inflate(R.layout.album_list_layout,

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -128,8 +129,26 @@ public class MainActivityTest {
         Activity activity = choose(0);
         assertEquals("Nadia Rahman", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
         waitForThumbnail(activity);
-        String page = shadowOf((WebView) activity.findViewById(R.id.details)).getLastLoadData().data;
+        String page = shadowOf((WebView) activity.findViewById(R.id.details)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<p><b>Nadia Rahman</b> sings ghazals and folk songs.</p>"));
+    }
+
+    @Test
+    public void eachScreenShowsTheArtistOrAlbumItWasMadeFor() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment album = Fragment_Album_View.newInstance("", "Nadia_Rahman", "First_Light");
+        Fragment_Album_View.newInstance("", "Nadia_Rahman", "Second_Wind");
+        activity.getFragmentManager().beginTransaction().replace(R.id.container, album).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
+
+        Fragment biography = Artist_Biography.newInstance("2", "");
+        Artist_Biography.newInstance("1", "");
+        activity.getFragmentManager().beginTransaction().replace(R.id.container, biography).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Omar Farooq", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
     }
 
     @Test

@@ -70,6 +70,13 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** Shows the screen in the container, then waits until it has its answer. */
+    private static void show(Activity activity, Fragment screen) throws InterruptedException {
+        activity.getFragmentManager().beginTransaction().replace(R.id.container, screen).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -138,16 +145,12 @@ public class MainActivityTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment album = Fragment_Album_View.newInstance("", "Nadia_Rahman", "First_Light");
         Fragment_Album_View.newInstance("", "Nadia_Rahman", "Second_Wind");
-        activity.getFragmentManager().beginTransaction().replace(R.id.container, album).commit();
-        activity.getFragmentManager().executePendingTransactions();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        show(activity, album);
         assertEquals(3, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
 
         Fragment biography = Artist_Biography.newInstance("2", "");
         Artist_Biography.newInstance("1", "");
-        activity.getFragmentManager().beginTransaction().replace(R.id.container, biography).commit();
-        activity.getFragmentManager().executePendingTransactions();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        show(activity, biography);
         assertEquals("Omar Farooq", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
     }
 

@@ -82,8 +82,7 @@ import mivavia.com.ajmalsajid.main.WebUrls;
 		btndown.setFocusable(false);
 
 
-		// The map already holds String values, so this cast changes nothing.
-		Track.setText((String) resultp.get("track"));
+		Track.setText(resultp.get("track"));
 		
 		btnplay.setOnClickListener(new View.OnClickListener() {
 
@@ -91,9 +90,8 @@ import mivavia.com.ajmalsajid.main.WebUrls;
 			public void onClick(View v) {
 				resultp = data.get(position);
 
-				// A duration of 0 equals Toast.LENGTH_SHORT. The label and the track name have no
-				// separator, e.g. "Downloadsong one".
-				Toast.makeText(context, "Download"+resultp.get("track"), 0).show();
+				// The label and the track name have no separator, e.g. "Downloadsong one".
+				Toast.makeText(context, "Download"+resultp.get("track"), Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -105,7 +103,7 @@ import mivavia.com.ajmalsajid.main.WebUrls;
 				resultp = data.get(position);
 
 				// Same short toast, built as "PlayLIst" followed directly by the track name.
-				Toast.makeText(context, "PlayLIst"+resultp.get("track"), 0).show();
+				Toast.makeText(context, "PlayLIst"+resultp.get("track"), Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -75,16 +75,16 @@ import mivavia.com.ajmalsajid.main.WebUrls;
 		TextView Track = (TextView) itemView.findViewById(R.id.Track);
 		TextView Artist = (TextView) itemView.findViewById(R.id.Artist);
 
-		ImageButton btnplay = (ImageButton) itemView.findViewById(R.id.ImgBtnDownload);
+		ImageButton btnDownload = (ImageButton) itemView.findViewById(R.id.ImgBtnDownload);
 		// Non-focusable buttons leave row clicks to the ListView.
-		btnplay.setFocusable(false);
-		ImageButton btndown = (ImageButton) itemView.findViewById(R.id.ImgBtnAdd);
-		btndown.setFocusable(false);
+		btnDownload.setFocusable(false);
+		ImageButton btnAdd = (ImageButton) itemView.findViewById(R.id.ImgBtnAdd);
+		btnAdd.setFocusable(false);
 
 
 		Track.setText(resultp.get("track"));
 		
-		btnplay.setOnClickListener(new View.OnClickListener() {
+		btnDownload.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -96,7 +96,7 @@ import mivavia.com.ajmalsajid.main.WebUrls;
 			}
 		});
 
-		btndown.setOnClickListener(new View.OnClickListener() {
+		btnAdd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -146,20 +146,17 @@ public Fragment_Album_View(){
      * The Status extra comes from the field songIndex: 1 gives "Video", 0 gives "Audio", and any
      * other value adds no Status.
      */
-    public void playSong(int SongIndex , String azhar) {
+    public void playSong(int SongIndex , String songUrl) {
         try {
             mState = State.Preparing;
             pbsi = new Intent(getActivity(), mediaService.class);
-            final String UrlTotrim = azhar;
-            final String Artist = "Artist";
-            pbsi.putExtra("URL", azhar);
-            final String TrimFname = "Trim File NAme";
+            pbsi.putExtra("URL", songUrl);
             // The title and artist extras are fixed strings, the same for every track.
-            pbsi.putExtra("songTitle", TrimFname);
-            pbsi.putExtra("artist", Artist);
+            pbsi.putExtra("songTitle", "Trim File NAme");
+            pbsi.putExtra("artist", "Artist");
             // putExtra returns the same Intent, so this writes the same URL again and logs the
             // intent's string form as the tag.
-            Log.e("" + pbsi.putExtra("URL", UrlTotrim),
+            Log.e("" + pbsi.putExtra("URL", songUrl),
                     "inside PlaySong PUt Extra K ooper");
             if (songIndex == 1) {
                 pbsi.putExtra("Status", "Video");
@@ -175,7 +172,7 @@ public Fragment_Album_View(){
         }catch (IllegalStateException e){
             Log.e(getClass().getName(), "play Song Fragment Album View");
         }catch (NullPointerException e){
-            Log.e(getClass().getName(), azhar+"play Song Fragment Album View");
+            Log.e(getClass().getName(), songUrl+"play Song Fragment Album View");
         }
     }
     @Override

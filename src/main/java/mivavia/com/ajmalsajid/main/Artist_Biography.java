@@ -157,11 +157,10 @@ public class Artist_Biography extends Fragment {
                     thumbNail.setImageUrl(selecteArtistId[1], imageLoader);
 
                     TextView txt = (TextView) getActivity().findViewById(R.id.textView1);
-                    String sentence = Artist;
                     // Only the first two underscore-separated pieces are kept, e.g. "a_b_c" shows
                     // as "a b". Aname gets the same value.
-                    if(sentence.contains("_")){
-                        String[] parts = sentence.split("_");
+                    if(Artist.contains("_")){
+                        String[] parts = Artist.split("_");
                         txt.setText(parts[0]+" "+parts[1]);
                         Aname =(parts[0]+" "+parts[1]);
                     }else {

@@ -236,11 +236,10 @@ public Fragment_Album_View(){
                     thumbNail.setImageUrl(selecteArtistId[0], imageLoader);
 
                     TextView txt = (TextView) getActivity().findViewById(R.id.textView1);
-                    String sentence = Artist;
                     // Only the first two pieces are joined, e.g. "a_b_c" becomes "a b". Every row
                     // uses the name from the last element parsed.
-                    if(sentence.contains("_")){
-                        String[] parts = sentence.split("_");
+                    if(Artist.contains("_")){
+                        String[] parts = Artist.split("_");
                         txt.setText(parts[0]+" "+parts[1]);
                         Aname =(parts[0]+" "+parts[1]);
                     }else {
@@ -298,10 +297,8 @@ public Fragment_Album_View(){
      * container. It is shown with LENGTH_LONG.
      */
     public void showCustomAlert() {
-        Context context = getActivity();
-
         View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.custom_toast, null);
-        Toast toast = new Toast(context);
+        Toast toast = new Toast(getActivity());
         toast.setView(toastRoot);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();

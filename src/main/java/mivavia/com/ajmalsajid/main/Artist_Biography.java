@@ -47,7 +47,7 @@ public class Artist_Biography extends Fragment {
     TextView Track;
     String idkey;
     SongModel smd;
-    private String[] selecteArtistId;
+    private String[] selectedValues;
     private static final String values = "";
 
     String urlTopass;
@@ -58,7 +58,7 @@ public class Artist_Biography extends Fragment {
     // The arguments newInstance made last; each fragment reads its own from getArguments()
     static Bundle bundle;
     //JSON Node Names
-    private static final String TAG_SAFA = "dsc";
+    private static final String TAG_ARRAY = "dsc";
     private static final String TAG_ARTIST = "artist_name";
     private static final String TAG_BIO = "biography";
 
@@ -82,7 +82,7 @@ public class Artist_Biography extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        selecteArtistId = getArguments().getStringArray(values);
+        selectedValues = getArguments().getStringArray(values);
         ActionBar actionBar = getActivity().getActionBar();
         actionBar.hide();
         View rootView = inflater.inflate(R.layout.artist_biography_layout,
@@ -91,7 +91,7 @@ public class Artist_Biography extends Fragment {
         smd = new SongModel();
 
         // For example, an id of 7 gives caturl + "biography_dsc.php?id=7".
-        url = caturl +"biography_dsc.php?id="+ selecteArtistId[0];
+        url = caturl +"biography_dsc.php?id="+ selectedValues[0];
         new JSONParse().execute();
         Log.i("Artist Biography View", url);
         return rootView;
@@ -135,7 +135,7 @@ public class Artist_Biography extends Fragment {
             // and leaves the screen unfilled.
             try {
                 // Getting JSON Array from URL
-                jsonArray = json.getJSONArray(TAG_SAFA);
+                jsonArray = json.getJSONArray(TAG_ARRAY);
                 // Every element rewrites the same views, so the last entry in "dsc" decides what
                 // is shown.
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -154,7 +154,7 @@ public class Artist_Biography extends Fragment {
                     list = (ListView) getActivity().findViewById(R.id.list);
                     NetworkImageView thumbNail = (NetworkImageView) getActivity()
                             .findViewById(R.id.img);
-                    thumbNail.setImageUrl(selecteArtistId[1], imageLoader);
+                    thumbNail.setImageUrl(selectedValues[1], imageLoader);
 
                     TextView txt = (TextView) getActivity().findViewById(R.id.textView1);
                     // Only the first two underscore-separated pieces are kept, e.g. "a_b_c" shows

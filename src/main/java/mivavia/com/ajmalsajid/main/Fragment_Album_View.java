@@ -94,12 +94,12 @@ public class Fragment_Album_View extends Fragment {
     static Bundle bundle;
     //JSON Node Names
 
-    private static final String TAG_SAFA = "tracks";
+    private static final String TAG_ARRAY = "tracks";
     private static final String TAG_ARTIST = "Artist";
     private static final String TAG_ALBUM = "Album";
     private static final String TAG_TRACK = "track";
 
-    private String[] selecteArtistId;
+    private String[] selectedValues;
 
 public Fragment_Album_View(){
 }
@@ -118,7 +118,7 @@ public Fragment_Album_View(){
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        selecteArtistId = getArguments().getStringArray(values);
+        selectedValues = getArguments().getStringArray(values);
         ActionBar actionBar = getActivity().getActionBar();
         actionBar.hide();
         View rootView = inflater.inflate(R.layout.album_list_layout,
@@ -128,7 +128,7 @@ public Fragment_Album_View(){
         smd = new SongModel();
         utils = new Utilities();
         // For example, artist "x" and album "y" give caturl + "selectracks.php?artid=x&albid=y".
-        url = caturl+"selectracks.php?artid="+selecteArtistId[1] + "&albid="+ selecteArtistId[2];
+        url = caturl+"selectracks.php?artid="+selectedValues[1] + "&albid="+ selectedValues[2];
         new JSONParse().execute();
 
         Log.i("Album View", url);
@@ -212,7 +212,7 @@ public Fragment_Album_View(){
             pDialog.dismiss();
             try {
                 // Getting JSON Array from URL
-                jsonArray = json.getJSONArray(TAG_SAFA);
+                jsonArray = json.getJSONArray(TAG_ARRAY);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject c = jsonArray.getJSONObject(i);
                     String Artist = c.getString(TAG_ARTIST);
@@ -233,7 +233,7 @@ public Fragment_Album_View(){
                     list = (ListView) getActivity().findViewById(R.id.list);
                     NetworkImageView thumbNail = (NetworkImageView) getActivity()
                             .findViewById(R.id.img);
-                    thumbNail.setImageUrl(selecteArtistId[0], imageLoader);
+                    thumbNail.setImageUrl(selectedValues[0], imageLoader);
 
                     TextView txt = (TextView) getActivity().findViewById(R.id.textView1);
                     // Only the first two pieces are joined, e.g. "a_b_c" becomes "a b". Every row

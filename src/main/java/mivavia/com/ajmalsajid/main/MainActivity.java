@@ -11,7 +11,7 @@ import android.widget.ListView;
 import mivavia.com.ajmalsajid.R;
 
 /**
- * The start: a menu of Android.code; "Artist" shows the biography, "Tracks" the album, above the
+ * The launcher: a menu of Android.code; "Artist" shows the biography, "Tracks" the album, above the
  * player bar.
  */
 public class MainActivity extends Activity {

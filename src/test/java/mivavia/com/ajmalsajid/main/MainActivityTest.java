@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The app's jobs as a user goes, against the stand-in web server (stubs/server.py). */
+/** The app as a user goes through it, against the stand-in web server (stubs/server.py). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static Process server;
